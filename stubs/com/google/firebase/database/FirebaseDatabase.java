@@ -110,8 +110,13 @@ public class FirebaseDatabase {
         return children;
     }
 
+    /** Whether key names an element of node, a JSON array. */
+    private static boolean isIndex(Object node, String key) {
+        return node instanceof List && key.matches("\\d+") && Integer.parseInt(key) < ((List<?>) node).size();
+    }
+
     private static Object child(Object node, String key) {
-        if (node instanceof List && key.matches("\\d+") && Integer.parseInt(key) < ((List<?>) node).size()) {
+        if (isIndex(node, key)) {
             return ((List<?>) node).get(Integer.parseInt(key));
         }
         return node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
@@ -124,7 +129,7 @@ public class FirebaseDatabase {
             return value;
         }
         String key = path.get(i);
-        if (node instanceof List && key.matches("\\d+") && Integer.parseInt(key) < ((List<?>) node).size()) {
+        if (isIndex(node, key)) {
             List<Object> copy = new ArrayList<>((List<Object>) node);
             copy.set(Integer.parseInt(key), replace(copy.get(Integer.parseInt(key)), path, i + 1, value));
             return copy;

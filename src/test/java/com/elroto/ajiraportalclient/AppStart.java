@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elroto.ajiraportalclient.Controller.MainActivity;
 import com.google.firebase.FirebaseApp;
@@ -43,7 +41,7 @@ public class AppStart {
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("== The screen shows:");
-        print(screen);
+        AppTest.texts(screen).forEach(System.out::println);
         Intent started = shadowOf(activity).getNextStartedActivity();
         System.out.println("== Started: " + (started == null ? "nothing" : started.getComponent().getClassName()));
 
@@ -53,19 +51,5 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== Screenshot: target/screen.png");
-    }
-
-    private static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }
