@@ -32,6 +32,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** The listener gets no more events, not even those already on their way. */
+    public void removeEventListener(ChildEventListener listener) {
+        database.unlisten(listener);
+    }
+
     /** Writes value (a map, list, text, number or bean) here; null removes the node. */
     public void setValue(Object value) {
         database.write(path, value);

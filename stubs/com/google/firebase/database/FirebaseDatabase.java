@@ -57,6 +57,10 @@ public class FirebaseDatabase {
         dispatch(listener, new LinkedHashMap<>(), children(path));
     }
 
+    void unlisten(ChildEventListener listener) {
+        listeners.remove(listener);
+    }
+
     void write(List<String> path, Object value) {
         Map<ChildEventListener, Map<String, Object>> before = new LinkedHashMap<>();
         for (Map.Entry<ChildEventListener, List<String>> entry : listeners.entrySet()) {
@@ -68,16 +72,25 @@ public class FirebaseDatabase {
         }
     }
 
-    /** Posts the events that turn the children a listener saw into the children there are now. */
+    /**
+     * Posts the events that turn the children a listener saw into the children there are now; a
+     * listener removed in the meantime gets no more of them.
+     */
     private void dispatch(ChildEventListener listener, Map<String, Object> old, Map<String, Object> now) {
         mainHandler.post(() -> {
             for (Map.Entry<String, Object> child : old.entrySet()) {
+                if (!listeners.containsKey(listener)) {
+                    return;
+                }
                 if (!now.containsKey(child.getKey())) {
                     listener.onChildRemoved(new DataSnapshot(child.getValue()));
                 }
             }
             String previous = null;
             for (Map.Entry<String, Object> child : now.entrySet()) {
+                if (!listeners.containsKey(listener)) {
+                    return;
+                }
                 if (!old.containsKey(child.getKey())) {
                     listener.onChildAdded(new DataSnapshot(child.getValue()), previous);
                 } else if (!Objects.equals(old.get(child.getKey()), child.getValue())) {

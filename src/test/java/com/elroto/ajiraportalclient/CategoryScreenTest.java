@@ -3,7 +3,6 @@ package com.elroto.ajiraportalclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -49,14 +48,19 @@ public class CategoryScreenTest extends AppTest {
         assertEquals(3, FragmentCategory.categoryList.size());
     }
 
+    /** Each category shows once after a change or a removal. */
     @Test
-    public void aChangedCategoryIsReadAgain() {
+    public void aChangedOrRemovedCategoryIsReadAgain() {
         MainActivity activity = start();
         FirebaseDatabase.getInstance().getReference().child("categories/2/categoryName").setValue("Auditing");
         idle();
-        List<String> texts = texts(activity.findViewById(R.id.frameLayout));
-        assertTrue(texts.contains("Auditing"));
-        assertFalse(texts.contains("Accounting"));
+        assertEquals(List.of("IT and Telecoms", "2 Total jobs", "1", "Farming", "0 Total job", "Auditing", "1 Total job"),
+                texts(activity.findViewById(R.id.frameLayout)));
+
+        FirebaseDatabase.getInstance().getReference().child("categories/1").setValue(null);
+        idle();
+        assertEquals(List.of("IT and Telecoms", "2 Total jobs", "1", "Auditing", "1 Total job"),
+                texts(activity.findViewById(R.id.frameLayout)));
     }
 
     /** Farming's untitled job is left out of its list and counts. */

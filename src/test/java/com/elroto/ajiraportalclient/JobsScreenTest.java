@@ -41,7 +41,7 @@ public class JobsScreenTest extends AppTest {
 
         SearchView search = activity.findViewById(R.id.action_search);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        for (String[] query : new String[][]{{"farm", "Agronomist"}, {"TESTER", "Tester"}, {"Kilima", "Accountant"}}) {
+        for (String[] query : new String[][]{{"farm", "Agronomist"}, {"TESTER", "Tester"}, {"Kilima", "Accountant"}, {"kilima", "Accountant"}}) {
             search.setQuery(query[0], false);
             waitFor(() -> list.getAdapter().getItemCount() == 1);
             assertEquals(query[1], texts(row(list, 0)).get(0));

@@ -33,7 +33,7 @@ public class MessagingTest extends AppTest {
         return shadowOf(manager).getNotification(Constants.NOTIFICATION_ID);
     }
 
-    /** A data message with an id shows its data; any other shows its notification part. */
+    /** A data message with an id shows its data; any other shows its notification part, if it has one. */
     @Test
     public void pushMessagesPostANotificationThatOpensTheApp() {
         Notification data = receive("id", "7", "title", "New job", "body", "Accountant at Kilima");
@@ -44,6 +44,9 @@ public class MessagingTest extends AppTest {
         Notification notification = receive("gcm.n.e", "1", "gcm.n.title", "Jobs", "gcm.n.body", "Two new jobs", "title", "ignored");
         assertEquals("Jobs", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Two new jobs", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        // A data message without an id shows nothing, and the service goes on.
+        assertEquals("Jobs", receive("title", "no id").extras.getString(Notification.EXTRA_TITLE));
     }
 
     private static String topicQueue() {

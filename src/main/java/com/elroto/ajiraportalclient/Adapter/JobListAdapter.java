@@ -180,25 +180,27 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Built apart from jobArrayListFiltered, which only publishResults replaces.
+                ArrayList<JobList> result;
                 if (charString.isEmpty()) {
-                    jobArrayListFiltered = jobArrayList;
+                    result = jobArrayList;
                 } else {
                     List<JobList> filteredList = new ArrayList<>();
                     for (JobList row : jobArrayList) {
                         // match on category name, job title or employer name
                         if (  (row.getJobCategoryName().trim().toLowerCase().contains(charString.toLowerCase())) ||
                                 (row.getJobTitle().trim().toLowerCase().contains(charString.toLowerCase())) ||
-                                (row.getEmployerName().trim().contains(charString)) )
+                                (row.getEmployerName().trim().toLowerCase().contains(charString.toLowerCase())) )
                         {
                             filteredList.add(row);
                         }
                     }
                     // This cast works only because filteredList is created as an ArrayList just
                     // above.
-                    jobArrayListFiltered = (ArrayList<JobList>) filteredList;
+                    result = (ArrayList<JobList>) filteredList;
                 }
                 Filter.FilterResults filterResults = new FilterResults();
-                filterResults.values = jobArrayListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

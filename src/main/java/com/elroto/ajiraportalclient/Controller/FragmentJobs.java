@@ -91,8 +91,8 @@ public class FragmentJobs  extends Fragment{
         // Keeps the search field expanded instead of collapsed to an icon.
         searchView.setIconifiedByDefault(false);
 
-        // Each category callback replaces the shown list and counts with the list that jobCounter
-        // builds for that category.
+        // Each category callback replaces the shown list and counts with jobCounter's list, which
+        // gathers the jobs of every category read so far.
         firebaseUtil.readData(new FirebaseCallBack() {
             @Override
             public void onCallBack(Category category) {

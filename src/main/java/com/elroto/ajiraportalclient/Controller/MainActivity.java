@@ -106,7 +106,8 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Subscribes only while the stored flag checked under "ajira_portal_topic" is unset. The flag
-     * is set on completion, whether the task succeeded or failed.
+     * is set only when the task succeeds, so a failed subscription is asked for again at the next
+     * start.
      */
     public void subscribeToFirebase(){
 
@@ -114,7 +115,9 @@ public class MainActivity extends AppCompatActivity {
         if (!helper.getTopic("ajira_portal_topic")){
             FirebaseMessaging.getInstance().subscribeToTopic("new_job_notification")
                    .addOnCompleteListener(task -> {
-                       helper.setTopic();
+                       if (task.isSuccessful()) {
+                           helper.setTopic();
+                       }
                    });
 
         }

@@ -27,10 +27,10 @@ public class WebViwer extends AppCompatActivity {
         // absent and comes back null.
         String address = getIntent().getStringExtra(WEBSITE_ADDRESS);
         String job_title = getIntent().getStringExtra(JOB_TITLE);
-        // finish() only schedules the close; onCreate keeps running, so the rest of setup and
-        // loadUrl still run with the empty or null address.
+        // finish() only schedules the close, so onCreate returns before the dialog and loadUrl.
         if (address == null || address.isEmpty()) {
             finish();
+            return;
         }
 
         findViewById(R.id.img_btn_web_back).setOnClickListener(v -> {

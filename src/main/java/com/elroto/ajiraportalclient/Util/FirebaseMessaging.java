@@ -33,14 +33,12 @@ public class FirebaseMessaging extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // Data messages carrying an ID field are built from the data map; anything else is treated
-        // as a notification message.
+        // Data messages carrying an ID field are built from the data map; anything else is shown
+        // from its notification part, and a data-only message without ID shows nothing.
         if (remoteMessage.getData().get(ID) != null) {
             Map<String, String> map_data = remoteMessage.getData();
             showNotification(map_data);
-        } else {
-            // getNotification() is null for a data-only message without ID, which would throw
-            // here.
+        } else if (remoteMessage.getNotification() != null) {
             showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
     }

@@ -28,6 +28,8 @@ public class FirebaseUtil {
     private DatabaseReference databaseReference;
     private Category category = new Category();
     private ArrayList<JobList> jobLists = new ArrayList<>();
+    // The listener of the last readData; a new read replaces it, so a re-read is not delivered twice.
+    private ChildEventListener childEventListener;
 
     public FirebaseUtil(String child) {
         if (firebaseDatabase == null) {
@@ -42,11 +44,14 @@ public class FirebaseUtil {
     }
 
     public void readData(final FirebaseCallBack firebaseCallBack) {
-        ChildEventListener childEventListener = new ChildEventListener() {
+        if (childEventListener != null) {
+            getDatabaseReference().removeEventListener(childEventListener);
+        }
+        childEventListener = new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
-                // Added, removed and moved children all report the snapshot as a Category; callers
-                // cannot tell which event happened.
+                // Only added children reach the callback; a changed, removed or moved child makes
+                // FragmentCategory read the list again.
                 category = snapshot.getValue(Category.class);
                 firebaseCallBack.onCallBack(category);
             }
@@ -62,13 +67,13 @@ public class FirebaseUtil {
             @Override
             public void onChildRemoved(@NonNull DataSnapshot snapshot) {
                 category = snapshot.getValue(Category.class);
-                firebaseCallBack.onCallBack(category);
+                FragmentCategory.dataChange();
             }
 
             @Override
             public void onChildMoved(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 category = snapshot.getValue(Category.class);
-                firebaseCallBack.onCallBack(category);
+                FragmentCategory.dataChange();
             }
 
             // Errors such as a permission denial are ignored, so the callback simply never fires.
