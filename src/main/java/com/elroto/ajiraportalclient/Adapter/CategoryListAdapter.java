@@ -22,6 +22,7 @@ import com.elroto.ajiraportalclient.Controller.FragmentByCategory;
 import com.elroto.ajiraportalclient.Model.Category;
 import com.elroto.ajiraportalclient.Model.JobList;
 import com.elroto.ajiraportalclient.R;
+import com.elroto.ajiraportalclient.Util.Constants;
 import com.elroto.ajiraportalclient.Util.Helper;
 
 import java.util.ArrayList;
@@ -172,7 +173,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         private void getCategory(ArrayList<JobList> fromCategoryList) {
             Fragment fragment = new FragmentByCategory();
             Bundle args = new Bundle();
-            args.putParcelableArrayList("category", fromCategoryList);
+            args.putParcelableArrayList(Constants.CATEGORY, fromCategoryList);
             fragment.setArguments(args);
 
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();

@@ -21,6 +21,7 @@ import com.elroto.ajiraportalclient.Controller.FragmentJobs;
 import com.elroto.ajiraportalclient.Controller.WebViwer;
 import com.elroto.ajiraportalclient.Model.JobList;
 import com.elroto.ajiraportalclient.R;
+import com.elroto.ajiraportalclient.Util.Constants;
 import com.elroto.ajiraportalclient.Util.Helper;
 
 import java.util.ArrayList;
@@ -166,8 +167,8 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
             }
 
             Intent intent = new Intent(context, WebViwer.class);
-            intent.putExtra("web_address", jobList.getJobLink());
-            intent.putExtra("job_title", jobList.getJobTitle());
+            intent.putExtra(Constants.WEBSITE_ADDRESS, jobList.getJobLink());
+            intent.putExtra(Constants.JOB_TITLE, jobList.getJobTitle());
             context.startActivity(intent);
         }
     }

@@ -20,6 +20,7 @@ import com.elroto.ajiraportalclient.Adapter.JobListAdapter;
 import com.elroto.ajiraportalclient.Model.Category;
 import com.elroto.ajiraportalclient.Model.JobList;
 import com.elroto.ajiraportalclient.R;
+import com.elroto.ajiraportalclient.Util.Constants;
 import com.elroto.ajiraportalclient.Util.FirebaseUtil;
 import com.elroto.ajiraportalclient.Util.Helper;
 
@@ -64,7 +65,7 @@ public class FragmentByCategory extends Fragment {
         initializing(view);
         // Reads the list passed under "category"; this is null when the fragment was created
         // without arguments.
-        ArrayList<JobList> categories = getArguments() != null ? getArguments().getParcelableArrayList("category") : null;
+        ArrayList<JobList> categories = getArguments() != null ? getArguments().getParcelableArrayList(Constants.CATEGORY) : null;
         getJobListFromFirebase(categories);
     }
 
@@ -75,7 +76,7 @@ public class FragmentByCategory extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        firebaseUtil = new FirebaseUtil("categories");
+        firebaseUtil = new FirebaseUtil(Constants.DATABASE_REFERENCE);
         jobLists = new ArrayList<>();
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);

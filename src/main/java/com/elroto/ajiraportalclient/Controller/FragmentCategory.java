@@ -23,6 +23,7 @@ import com.elroto.ajiraportalclient.Adapter.JobListAdapter;
 import com.elroto.ajiraportalclient.Model.Category;
 import com.elroto.ajiraportalclient.Model.JobList;
 import com.elroto.ajiraportalclient.R;
+import com.elroto.ajiraportalclient.Util.Constants;
 import com.elroto.ajiraportalclient.Util.FirebaseCallBack;
 import com.elroto.ajiraportalclient.Util.FirebaseUtil;
 import com.elroto.ajiraportalclient.Util.Helper;
@@ -94,7 +95,7 @@ public class FragmentCategory extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        firebaseUtil = new FirebaseUtil("categories");
+        firebaseUtil = new FirebaseUtil(Constants.DATABASE_REFERENCE);
         categoryList = new ArrayList<>();
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);

@@ -21,6 +21,7 @@ import com.elroto.ajiraportalclient.Adapter.JobListAdapter;
 import com.elroto.ajiraportalclient.Model.Category;
 import com.elroto.ajiraportalclient.Model.JobList;
 import com.elroto.ajiraportalclient.R;
+import com.elroto.ajiraportalclient.Util.Constants;
 import com.elroto.ajiraportalclient.Util.FirebaseCallBack;
 import com.elroto.ajiraportalclient.Util.FirebaseUtil;
 import com.elroto.ajiraportalclient.Util.Helper;
@@ -72,7 +73,7 @@ public class FragmentJobs  extends Fragment{
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        firebaseUtil = new FirebaseUtil("categories");
+        firebaseUtil = new FirebaseUtil(Constants.DATABASE_REFERENCE);
         jobLists = new ArrayList<>();
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);

@@ -16,6 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.elroto.ajiraportalclient.Model.Category;
 import com.elroto.ajiraportalclient.R;
+import com.elroto.ajiraportalclient.Util.Constants;
 import com.elroto.ajiraportalclient.Util.FirebaseCallBack;
 import com.elroto.ajiraportalclient.Util.FirebaseUtil;
 import com.elroto.ajiraportalclient.Util.Helper;
@@ -84,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         // bottom bar stays in place.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
-        FirebaseUtil firebaseUtil = new FirebaseUtil("categories");
+        FirebaseUtil firebaseUtil = new FirebaseUtil(Constants.DATABASE_REFERENCE);
         firebaseUtil.readData(new FirebaseCallBack() {
             @Override
             public void onCallBack(Category category) {
@@ -105,15 +106,15 @@ public class MainActivity extends AppCompatActivity {
         return false;
     }
     /**
-     * Subscribes only while the stored flag checked under "ajira_portal_topic" is unset. The flag
+     * Subscribes only while the stored flag under Constants.TOPIC is unset. The flag
      * is set only when the task succeeds, so a failed subscription is asked for again at the next
      * start.
      */
     public void subscribeToFirebase(){
 
         Helper helper = new Helper(MainActivity.this);
-        if (!helper.getTopic("ajira_portal_topic")){
-            FirebaseMessaging.getInstance().subscribeToTopic("new_job_notification")
+        if (!helper.getTopic(Constants.TOPIC)){
+            FirebaseMessaging.getInstance().subscribeToTopic(Constants.TOPIC_NAME)
                    .addOnCompleteListener(task -> {
                        if (task.isSuccessful()) {
                            helper.setTopic();
