@@ -99,7 +99,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
          */
         void onBindData(final Category category){
 
-            String categoryName = category.getCategoryName().trim();;
+            String categoryName = category.getCategoryName().trim();
             //receive an array of colors from the resources.
             TypedArray circleColors = itemView.getResources().obtainTypedArray(R.array.icon_bold_array);
 

@@ -25,7 +25,6 @@ import com.elroto.ajiraportalclient.Util.Constants;
 import com.elroto.ajiraportalclient.Util.Helper;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 /**
@@ -186,7 +185,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
                 if (charString.isEmpty()) {
                     result = jobArrayList;
                 } else {
-                    List<JobList> filteredList = new ArrayList<>();
+                    ArrayList<JobList> filteredList = new ArrayList<>();
                     for (JobList row : jobArrayList) {
                         // match on category name, job title or employer name
                         if (  (row.getJobCategoryName().trim().toLowerCase().contains(charString.toLowerCase())) ||
@@ -196,9 +195,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
                             filteredList.add(row);
                         }
                     }
-                    // This cast works only because filteredList is created as an ArrayList just
-                    // above.
-                    result = (ArrayList<JobList>) filteredList;
+                    result = filteredList;
                 }
                 Filter.FilterResults filterResults = new FilterResults();
                 filterResults.values = result;

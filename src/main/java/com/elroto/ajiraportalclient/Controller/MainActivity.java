@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
             }});
         // Shows categories first. This does not go through the navigation listener, so the
         // selected item is not changed.
-        loadFragment(new com.elroto.ajiraportalclient.Controller.FragmentCategory());
+        loadFragment(new FragmentCategory());
     }
 
     public boolean loadFragment(Fragment fragment){

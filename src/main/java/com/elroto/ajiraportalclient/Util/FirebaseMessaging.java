@@ -36,8 +36,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         // Data messages carrying an ID field are built from the data map; anything else is shown
         // from its notification part, and a data-only message without ID shows nothing.
         if (remoteMessage.getData().get(ID) != null) {
-            Map<String, String> map_data = remoteMessage.getData();
-            showNotification(map_data);
+            showNotification(remoteMessage.getData());
         } else if (remoteMessage.getNotification() != null) {
             showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
@@ -125,8 +124,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         intent.putExtra("", "");
         // Request code 1 and FLAG_UPDATE_CURRENT mean every call reuses one PendingIntent,
         // refreshing its extras. Newer Android versions also require a mutability flag here.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent,
+        return PendingIntent.getActivity(this, 1, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
     }
 }
