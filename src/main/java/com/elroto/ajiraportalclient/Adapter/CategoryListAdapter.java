@@ -119,13 +119,13 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             int randomColorIndex = new Random().nextInt(6); // [0, 5]
 
             //counting pending jobs
-            int m = countJob(category.getJobList());
+            int pendingJobs = countJob(category.getJobList());
 
             //check if we have pending jobs, show the badge else hide it
-            if ( (m > 0) && !(category.getActiveJob().trim()).equals("0") ) {
+            if ( (pendingJobs > 0) && !(category.getActiveJob().trim()).equals("0") ) {
                     //show badge
                     text_bage.setVisibility(View.VISIBLE);
-                    text_bage.setText(String.valueOf(m));
+                    text_bage.setText(String.valueOf(pendingJobs));
             } else {
                     //hide badge
                     text_bage.setVisibility(View.INVISIBLE);

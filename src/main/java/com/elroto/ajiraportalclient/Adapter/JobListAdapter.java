@@ -114,7 +114,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
             String tempCatName = jobList.getJobCategoryName().trim();
             String categoryName = context.getString(R.string.category) + ": " + tempCatName;
             /* determine a random index into the color array obtained below. Passing zero catches erro*/
-            int num = new Random().nextInt(5);
+            int randomColorIndex = new Random().nextInt(5);
 
             // The open button is made visible in both branches, so closed jobs can still be
             // opened.
@@ -132,11 +132,11 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
             // receive an array of colors from the resources.
             TypedArray typedArray = itemView.getResources().obtainTypedArray(R.array.band_color_array);
 
-            band_bar.setBackgroundColor(typedArray.getColor(num, 0));
+            band_bar.setBackgroundColor(typedArray.getColor(randomColorIndex, 0));
             txt_job_code.setText(jobCode);
             text_category_name.setText(categoryName);
 
-            img_button_icon.setColorFilter(typedArray.getColor(num, 0));
+            img_button_icon.setColorFilter(typedArray.getColor(randomColorIndex, 0));
             img_button_icon.setImageResource(helper.iconSwitch(tempCatName));
 
             // Recycled only after its last getColor call.

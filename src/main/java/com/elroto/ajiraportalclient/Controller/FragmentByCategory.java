@@ -65,8 +65,8 @@ public class FragmentByCategory extends Fragment {
         initializing(view);
         // Reads the list passed under "category"; this is null when the fragment was created
         // without arguments.
-        ArrayList<JobList> categories = getArguments() != null ? getArguments().getParcelableArrayList(Constants.CATEGORY) : null;
-        getJobListFromFirebase(categories);
+        ArrayList<JobList> categoryJobs = getArguments() != null ? getArguments().getParcelableArrayList(Constants.CATEGORY) : null;
+        getJobListFromFirebase(categoryJobs);
     }
 
     public void initializing(View view){
@@ -105,25 +105,25 @@ public class FragmentByCategory extends Fragment {
      * Copies every entry with a non-empty title into jobLists. After each entry, including skipped
      * ones, the counts and adapter are rebuilt from the whole list so far.
      */
-    public void getJobListFromFirebase(ArrayList<JobList> categories){
+    public void getJobListFromFirebase(ArrayList<JobList> categoryJobs){
 
-        for (int i = 0; i < categories.size(); i++){
+        for (int i = 0; i < categoryJobs.size(); i++){
             // Entries whose title is empty are left out of the list and the counts.
-            if (categories.get(i).getJobTitle().length() > 0){
+            if (categoryJobs.get(i).getJobTitle().length() > 0){
                 // The heading always comes from entry 0, trimmed, even when entry 0 itself is
                 // skipped.
-                textCategoryName.setText(categories.get(0).getJobCategoryName().trim());
+                textCategoryName.setText(categoryJobs.get(0).getJobCategoryName().trim());
                 // Builds a new JobList from the entry's fields rather than adding the argument
                 // object itself.
-                JobList jobLists1 = new JobList(categories.get(i).getEmployerName(),
-                        categories.get(i).getJobClosingDate(),
-                        categories.get(i).getJobCode(),
-                        categories.get(i).getJobTitle(),
-                        categories.get(i).getJobLink(),
-                        categories.get(i).getStatus(),
-                        categories.get(i).getUpdatedDate(),
-                        categories.get(i).getJobCategoryName());
-                jobLists.add(jobLists1);
+                JobList jobList = new JobList(categoryJobs.get(i).getEmployerName(),
+                        categoryJobs.get(i).getJobClosingDate(),
+                        categoryJobs.get(i).getJobCode(),
+                        categoryJobs.get(i).getJobTitle(),
+                        categoryJobs.get(i).getJobLink(),
+                        categoryJobs.get(i).getStatus(),
+                        categoryJobs.get(i).getUpdatedDate(),
+                        categoryJobs.get(i).getJobCategoryName());
+                jobLists.add(jobList);
             }
             countJob(jobLists);
             mRecyclerViewAdapter = new JobListAdapter(getContext(), jobLists);

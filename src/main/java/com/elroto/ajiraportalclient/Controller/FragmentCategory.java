@@ -115,8 +115,8 @@ public class FragmentCategory extends Fragment {
      * Appends one category and sets a new adapter over the whole list. It needs initializing and
      * onViewCreated to have run, so that the list, recycler and refresh layout are set.
      */
-    public static void getJobListFromFirebase(Category categories){
-            categoryList.add(categories);
+    public static void getJobListFromFirebase(Category category){
+            categoryList.add(category);
             mRecyclerViewAdapter = new CategoryListAdapter(categoryList);
             recyclerView.setAdapter(mRecyclerViewAdapter);
             mRecyclerViewAdapter.notifyItemInserted(categoryList.size() -1);
